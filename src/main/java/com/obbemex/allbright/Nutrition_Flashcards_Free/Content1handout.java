@@ -429,12 +429,12 @@ protected void onCreate(Bundle savedInstanceState) {
 											Typeface font5 = Typeface.createFromAsset( getAssets(), "fonts/frank.ttf" );
 
 											t2.setTypeface(font5);
-											
+										 break;
 									  case 6:
 											Typeface font6 = Typeface.createFromAsset( getAssets(), "fonts/pristina.ttf" );
 
 											t2.setTypeface(font6);
-										 
+										 break;
 									  case 7:
 											Typeface font7 = Typeface.createFromAsset( getAssets(), "fonts/myriad.otf" );
 											t2.setTypeface(font7);
