@@ -149,7 +149,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	card = 0;
 	// Cards are read as q<section>a1, a2, … and stop at the first missing number, so a gap ends
 	// the section. Each question needs a matching tx<section>a<n> answer string. Afterwards
-	// question and answer hold the last card's text, which is what the share button sends.
+	// question, answer and card hold the last card, which is what the share button sends.
 	while ( id > 0 ) {
 		card = card+1;
 		id = getApplicationContext().getResources().getIdentifier(questionKey+card, "string", getPackageName());
@@ -161,7 +161,7 @@ protected void onCreate(Bundle savedInstanceState) {
 			content =content+"<br></br><font color=#A4A4A4>"+flashcardName+card+"</font><br></br><font color=#045FB4>"+question+"</font><br></br><br></br>"+answer+"<br></br><br></br><br></br>";
 		}
 	}
-	card = 1;
+	card = card-1;
 	t2.setText(Html.fromHtml(content));//text shown in the layout and spoken by text to speech
 
 	Typeface type = Typeface.createFromAsset(getAssets(),"fonts/gothic.ttf"); 
@@ -208,7 +208,7 @@ protected void onCreate(Bundle savedInstanceState) {
 						content =content+"<br></br><font color=#A4A4A4>"+flashcardName+card+"</font><br></br><font color=#045FB4>"+question+"</font><br></br><br></br>"+answer+"<br></br><br></br><br></br>";
 					}
 				}
-				card = 1;
+				card = card-1;
 				t2.setText(Html.fromHtml(content));
 				return;
 			}
@@ -267,7 +267,7 @@ protected void onCreate(Bundle savedInstanceState) {
 						content =content+"<br></br><font color=#A4A4A4>"+flashcardName+card+"</font><br></br><font color=#045FB4>"+question+"</font><br></br><br></br>"+answer+"<br></br><br></br><br></br>";
 					}
 				}
-				card = 1;
+				card = card-1;
 				t2.setText(Html.fromHtml(content));
 
 				// Resets the font to gothic, replacing any choice made with the font button. The
@@ -324,7 +324,7 @@ protected void onCreate(Bundle savedInstanceState) {
 				sendIntent.putExtra(Intent.EXTRA_TEXT, "Hey,\n\nJust I would like to share this flashcard (# "+card+")"+ "\n\nQuestion: "+question+"\n\nAnswer: "+answer+"\n\nGet more from flashcards from this app (Google Play  App Store):\n "+rate);
                 sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 				sendIntent.setType("image/*");
-				sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("android.resource://"+ getPackageName()+"/2130903098"));
+				sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("android.resource://"+ getPackageName()+"/"+R.drawable.icon));
 				
 				startActivity(sendIntent);      
 			}

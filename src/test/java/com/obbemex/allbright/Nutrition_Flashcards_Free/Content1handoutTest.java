@@ -151,7 +151,7 @@ public class Content1handoutTest {
 				&& message.contains("Answer: About 4 kcal.")
 				&& message.contains("https://play.google.com/store/apps/details?id=com.obbemex.allbright.Nutrition_Flashcards_Free"));
 		Uri stream = sent.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class);
-		assertEquals("android.resource://com.obbemex.allbright.Nutrition_Flashcards_Free/2130903098", stream.toString());
+		assertEquals("android.resource://com.obbemex.allbright.Nutrition_Flashcards_Free/" + R.drawable.icon, stream.toString());
 		byte[] head = new byte[4];
 		try (InputStream in = handout.getContentResolver().openInputStream(stream)) {
 			in.read(head);
