@@ -87,25 +87,25 @@ protected void onCreate(Bundle savedInstanceState) {
 	// The no-title feature has to be requested before setContentView, or Android throws.
 	setContentView(R.layout.handout);
 	//initialize buttons i1 to i10 and the sound button
-	i1 = (ImageButton)findViewById(R.id.i1);
-	i2 = (ImageButton)findViewById(R.id.i2);
-	i3 = (ImageButton)findViewById(R.id.i3);
-	i4 = (ImageButton)findViewById(R.id.i4);
-	i5 = (ImageButton)findViewById(R.id.i5);
-	i6 = (ImageButton)findViewById(R.id.i6);
-	i7 = (ImageButton)findViewById(R.id.i7);
-	i8 = (ImageButton)findViewById(R.id.i8);
-	i9 = (ImageButton)findViewById(R.id.i9);
-	i10 = (ImageButton)findViewById(R.id.i10);
-	sound=(ImageButton)findViewById(R.id.sound);
+	i1 = findViewById(R.id.i1);
+	i2 = findViewById(R.id.i2);
+	i3 = findViewById(R.id.i3);
+	i4 = findViewById(R.id.i4);
+	i5 = findViewById(R.id.i5);
+	i6 = findViewById(R.id.i6);
+	i7 = findViewById(R.id.i7);
+	i8 = findViewById(R.id.i8);
+	i9 = findViewById(R.id.i9);
+	i10 = findViewById(R.id.i10);
+	sound=findViewById(R.id.sound);
 	
 	tts=new TextToSpeech(getApplicationContext(), this);
 	//title and text areas
-	t1 = (TextView)findViewById(R.id.t1);
-	t2 = (TextView)findViewById(R.id.t2);
-	m1 =(TextView)findViewById(R.id.m1);
-	layout2 =(LinearLayout)findViewById(R.id.layout2);
-	ll1 = (LinearLayout)findViewById(R.id.ll1);
+	t1 = findViewById(R.id.t1);
+	t2 = findViewById(R.id.t2);
+	m1 =findViewById(R.id.m1);
+	layout2 =findViewById(R.id.layout2);
+	ll1 = findViewById(R.id.ll1);
 	//initialize the strings
 	appName=getResources().getString(R.string.app_name);
 	market=getResources().getString(R.string.market);
