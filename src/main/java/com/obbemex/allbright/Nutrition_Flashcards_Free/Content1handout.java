@@ -50,29 +50,28 @@ private void speakLongText(String longText) {
 	// substring throws, and the catch speaks whatever is left. For example, 3200 characters give
 	// 0–1500, 1500–3000, then 3000–3200 from the catch. At exactly 3000 characters the catch
 	// queues an empty chunk.
-	int length=longText.length();
-    String longText2 = longText.substring(0, length);
+    String chunk;
 	int b1=0;
 	int b2=1500;
 	
 	do {
 		Log.e("in loop", b1+ "");
 	try {
-		longText2=longText.substring(b1,b2);
+		chunk=longText.substring(b1,b2);
 		
-		HashMap<String, String> myHashAlarm = new HashMap<String, String>();
-		    myHashAlarm.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID,
-		    		longText2);
+		HashMap<String, String> params = new HashMap<String, String>();
+		    params.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID,
+		    		chunk);
 		    // QUEUE_ADD keeps the chunks in order behind anything already queued. Each chunk's own
 		    // text serves as its utterance id.
-		    tts.speak(longText2, TextToSpeech.QUEUE_ADD, myHashAlarm);
+		    tts.speak(chunk, TextToSpeech.QUEUE_ADD, params);
 	   
 		b1 = b1+1500;
 		b2 = b2+1500;
 	       
 	    } catch(Exception e) {
-	    	longText2=longText.substring(b1,longText.length());
-	        tts.speak(longText2, TextToSpeech.QUEUE_ADD, null);
+	    	chunk=longText.substring(b1,longText.length());
+	        tts.speak(chunk, TextToSpeech.QUEUE_ADD, null);
 	        
 			   return;
 	    }
