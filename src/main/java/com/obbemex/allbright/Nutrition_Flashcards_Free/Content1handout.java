@@ -42,7 +42,7 @@ int id,textId,id2,titleIndex,sectionCount,section,card,currentPage;
 /**
  * True means nothing is being spoken, so the next press of the sound button starts speech.
  */
-boolean speechOn=true;
+boolean speechOff=true;
 
 // speaks the text in chunks of 1500 characters; the last, shorter chunk is spoken when substring runs past the end
 private void speakLongText(String longText) {
@@ -212,20 +212,20 @@ protected void onCreate(Bundle savedInstanceState) {
 				return;
 			}
 			//the section has no flashcards: leave this screen
-			Intent i1;
+			Intent intent;
 			// Only the exact string "Premium Version" counts as the paid build; any other
 			// app_version goes to Content0.
 			if (appVersion.equals("Premium Version"))
 			{
 				Toast.makeText(getApplicationContext(),"Sorry! there where was an error!", Toast.LENGTH_LONG).show();                  	
-				i1 = new Intent (getApplicationContext(), MenuFlashcardMode.class );
+				intent = new Intent (getApplicationContext(), MenuFlashcardMode.class );
 			}
 			else
 			{ 
 				Toast.makeText(getApplicationContext(),"This is the last free section, Please upgrade to get the full access!", Toast.LENGTH_SHORT).show();                  	
-				i1 = new Intent(getApplicationContext(), Content0.class);
+				intent = new Intent(getApplicationContext(), Content0.class);
 			}
-			startActivity(i1);
+			startActivity(intent);
 			overridePendingTransition(R.anim.pushinhorizontal, R.anim.pushouthorizontal);
 		}
 	});//end of next button
@@ -477,14 +477,14 @@ protected void onCreate(Bundle savedInstanceState) {
 						public void onClick(View v) {
 			  // getText().toString() drops the HTML markup, so only the plain card text is spoken.
 			  spokenText = t2.getText().toString();
-			   if(speechOn)
+			   if(speechOff)
 			   {
 			     speakLongText(spokenText);
-			     speechOn=false;
+			     speechOff=false;
 			     sound.setImageResource(R.drawable.soundon);
 			   }else{
 				   tts.stop();
-			     speechOn=true;
+			     speechOff=true;
 			     sound.setImageResource(R.drawable.soundoff);
 			   }
 						}
