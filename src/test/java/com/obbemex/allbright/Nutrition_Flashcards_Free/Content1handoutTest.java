@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLegacyTypeface;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The jobs of the handout screen, each on the screen as the menu opens it.
+ * What the handout screen does, each tried on the screen as the menu opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Content1handoutTest {
